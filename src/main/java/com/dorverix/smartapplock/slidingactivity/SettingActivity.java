@@ -57,8 +57,9 @@ public class SettingActivity extends MainActivity
 
 	@Override
 	public void onClick(View v) {
-		// Each setting has a row and a checkbox that write the same preference key. Each case
-		// toggles only the widget that was clicked and then stores its new state.
+		// Each setting has a row and a checkbox that write the same preference key. A row case
+		// toggles the row, whose state is its checkbox's; a checkbox has already flipped itself
+		// on the click. Each case then stores the new state.
 		switch (v.getId()) {
 		case R.id.rlSystemLock:
 			// The toggle comes first so that isChecked reports the state after the click.
@@ -80,7 +81,6 @@ public class SettingActivity extends MainActivity
 			}
 			break;
 		case R.id.chbForSystemLock:
-			chbForSystemLock.toggle();
 			if (chbForSystemLock.isChecked()) {
 				ePref.setPreferencesBoolean("SystemLockShow",
 						true);
@@ -104,7 +104,6 @@ public class SettingActivity extends MainActivity
 			}
 			break;
 		case R.id.chbForHint:
-			chbForHintLock.toggle();
 			if (chbForHintLock.isChecked()) {
 				ePref.setPreferencesBoolean("hint", true);
 			} else {
@@ -122,7 +121,6 @@ public class SettingActivity extends MainActivity
 			}
 			break;
 		case R.id.chbvibrate:
-			chbVibrate.toggle();
 			if (chbVibrate.isChecked()) {
 				ePref.setPreferencesBoolean("vibrate",
 						true);
@@ -140,7 +138,6 @@ public class SettingActivity extends MainActivity
 			}
 			break;
 		case R.id.chbreminder:
-			chbReminder.toggle();
 			if (chbReminder.isChecked()) {
 				ePref.setPreferencesBoolean("reminder", true);
 			} else {
@@ -161,7 +158,6 @@ public class SettingActivity extends MainActivity
 			}
 			break;
 		case R.id.chbLockOff:
-			chbLockOff.toggle();
 			if (chbLockOff.isChecked()) {
 				ePref.setPreferencesBoolean("afterscreenoff", true);
 				ePref.setPreferencesStr("lastactivity", "setting");
