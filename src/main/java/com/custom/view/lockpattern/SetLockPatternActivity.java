@@ -8,7 +8,7 @@ import android.widget.GridLayout;
 import com.dorverix.smartapplock.R;
 import com.dorverix.smartapplock.lock.NumberLock;
 
-/** The pattern lock: NumberLock's screen, with the dots of a 3x3 grid tapped in order for a PIN. */
+/** The pattern lock: NumberLock with the dots of a 3x3 grid, tapped in order, in place of a PIN. */
 public class SetLockPatternActivity extends NumberLock {
 
 	private final StringBuilder pattern = new StringBuilder();

@@ -12,7 +12,7 @@ import com.dorverix.smartapplock.utils.EPreferences;
 /** The PIN lock: with "Setting" a new PIN is saved and made SelectLock; without, it unlocks. */
 public class NumberLock extends AppCompatActivity implements View.OnClickListener {
 
-	protected EPreferences ePref;
+	private EPreferences ePref;
 	protected TextView txtLock;
 	protected EditText edtPin;
 	private boolean setting;
