@@ -157,7 +157,7 @@ public class ProfileUserActivity extends MainActivity
 		listProfile = (ListView) findViewById(R.id.ListProfile);
 		profilelist = new ArrayList<String>();
 		profile = new ArrayList<String>();
-		viewLineProfile = (View) findViewById(R.id.viewLineProfile);
+		viewLineProfile = findViewById(R.id.viewLineProfile);
 		ePref = EPreferences.getInstance(this);
 		selectDrawerItem(2);
 		setHeaderTitle(R.string.s_profile);
@@ -165,7 +165,7 @@ public class ProfileUserActivity extends MainActivity
 	}
 
 	protected void init() {
-		profile = (new DatabaseHelper(ProfileUserActivity.this))
+		profile = new DatabaseHelper(ProfileUserActivity.this)
 				.displayprofile();
 		// Stored profiles are sorted case-insensitively, so "beta" comes before "Gamma". The two
 		// fixed entries are added afterwards and always stay on top.
@@ -184,7 +184,7 @@ public class ProfileUserActivity extends MainActivity
 		Set<String> uniquevalue = new LinkedHashSet<String>(profilelist);
 		uniquevalue.addAll(profilelist);
 		profilelist.clear();
-		profilelist.addAll((Set<String>)uniquevalue);
+		profilelist.addAll(uniquevalue);
 
 		// Two entries means only the fixed ones exist, so there is nothing to remove and the
 		// remove button and its divider are hidden.
