@@ -85,12 +85,10 @@ public class ProfileUserActivity extends MainActivity
 	
 	private void loadAd() {
 		NativeExpressAdView nAd = (NativeExpressAdView) findViewById(R.id.adViewN);
-		AdRequest adRequestN = new AdRequest.Builder().build();
-		nAd.loadAd(adRequestN);
+		nAd.loadAd(new AdRequest.Builder().build());
 		interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.admob_inter));
-        final AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new AdRequest.Builder().build());
  
         interstitial.setAdListener(new AdListener() {
 

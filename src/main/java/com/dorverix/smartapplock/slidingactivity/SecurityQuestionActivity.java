@@ -46,8 +46,7 @@ public class SecurityQuestionActivity extends MainActivity
 
 	private void loadAd() {
 		NativeExpressAdView nAd = (NativeExpressAdView) findViewById(R.id.adViewN);
-		AdRequest adRequestN = new AdRequest.Builder().build();
-		nAd.loadAd(adRequestN);
+		nAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override
@@ -160,8 +159,7 @@ public class SecurityQuestionActivity extends MainActivity
 		edtRecoveryMailAns.setText(getEmail);
 		// getPosition returns -1 when the stored question is not in the array, as on first use
 		// when it is empty.
-		int spinnerPostion = adapter.getPosition(getQuestion);
-		spinner.setSelection(spinnerPostion);
+		spinner.setSelection(adapter.getPosition(getQuestion));
 	}
 
 	protected void addListner() {
