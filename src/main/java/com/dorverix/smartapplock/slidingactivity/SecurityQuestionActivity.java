@@ -22,10 +22,10 @@ import java.util.regex.Pattern;
 public class SecurityQuestionActivity extends MainActivity
 		implements AdapterView.OnItemSelectedListener {
 
-	private EditText edtRecoveryMailAns;
+	private EditText edtRecoveryMail;
 	private Spinner spinner;
 	String item = "";
-	String getAnswer = "", getEmail = "", getQuestion = "";
+	String storedAnswer = "", storedEmail = "", storedQuestion = "";
 	EPreferences ePref;
 	ArrayAdapter<String> adapter;
 	private EditText edtAnswer;
@@ -36,8 +36,8 @@ public class SecurityQuestionActivity extends MainActivity
 				R.anim.activity_close_translate);
 		// set content view in main activity
 		super.onCreate(savedInstanceState, R.layout.security_question_main);
-		// bindView sets the fields while getEmail and getAnswer are still empty. init then loads
-		// the stored values and sets them again, so init must run after bindView.
+		// bindView sets the fields while storedEmail and storedAnswer are still empty. init then
+		// loads the stored values and sets them again, so init must run after bindView.
 		loadAd();
 		bindView();
 		init();
@@ -77,7 +77,7 @@ public class SecurityQuestionActivity extends MainActivity
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						String email = edtRecoveryMailAns
+						String email = edtRecoveryMail
 								.getText().toString();
 						String question = spinner.getSelectedItem()
 								.toString();
@@ -85,7 +85,7 @@ public class SecurityQuestionActivity extends MainActivity
 						// Only the email is checked. The question and answer are stored as they
 						// are, even an empty answer.
 						if (!isValidEmail(email)) {
-							edtRecoveryMailAns.setError("Invalid Email");
+							edtRecoveryMail.setError("Invalid Email");
 						}
 						else {
 							ePref.setPreferencesStr("Email",
@@ -133,8 +133,8 @@ public class SecurityQuestionActivity extends MainActivity
 
 	protected void bindView() {
 		ePref = EPreferences.getInstance(this);
-		edtRecoveryMailAns = (EditText) findViewById(R.id.edtChangeRecoveryMailForFirst);
-		edtRecoveryMailAns.setText(getEmail);
+		edtRecoveryMail = (EditText) findViewById(R.id.edtChangeRecoveryMailForFirst);
+		edtRecoveryMail.setText(storedEmail);
 		spinner = (Spinner) findViewById(R.id.spChangeRecovery);
 		adapter = new ArrayAdapter<String>(
 				this,
@@ -144,22 +144,22 @@ public class SecurityQuestionActivity extends MainActivity
 		adapter.setDropDownViewResource(R.layout.row_spn_dropdown);
 		spinner.setAdapter(adapter);
 		edtAnswer = (EditText) findViewById(R.id.edtChangeAnswerForRecovery);
-		edtAnswer.setText(getAnswer);
+		edtAnswer.setText(storedAnswer);
 	}
 
 	protected void init() {
 		selectDrawerItem(4);
 		setHeaderTitle(R.string.securityquestion);
 		isHome = false;
-		getEmail = ePref.getPreferencesStr("Email", "");
-        getQuestion = ePref.getPreferencesStr("Question", "");
-        getAnswer = ePref.getPreferencesStr("Answer", "");
+		storedEmail = ePref.getPreferencesStr("Email", "");
+        storedQuestion = ePref.getPreferencesStr("Question", "");
+        storedAnswer = ePref.getPreferencesStr("Answer", "");
 		
-		edtAnswer.setText(getAnswer);
-		edtRecoveryMailAns.setText(getEmail);
+		edtAnswer.setText(storedAnswer);
+		edtRecoveryMail.setText(storedEmail);
 		// getPosition returns -1 when the stored question is not in the array, as on first use
 		// when it is empty.
-		spinner.setSelection(adapter.getPosition(getQuestion));
+		spinner.setSelection(adapter.getPosition(storedQuestion));
 	}
 
 	protected void addListner() {

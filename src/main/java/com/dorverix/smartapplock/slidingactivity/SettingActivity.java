@@ -240,7 +240,7 @@ public class SettingActivity extends MainActivity
 	}
 
 	protected void init() {
-		String seleckLock = ePref.getPreferencesStr("SelectLock", "");
+		String selectLock = ePref.getPreferencesStr("SelectLock", "");
 		hint = ePref.getPreferencesBoolean("hint", false);
 		viberate = ePref.getPreferencesBoolean("vibrate",
 				false);
@@ -274,7 +274,7 @@ public class SettingActivity extends MainActivity
 		}
 		// With a pattern lock the hint controls are disabled and the row is shown unchecked. The
 		// stored "hint" value is left as it is.
-		if (seleckLock.equals("PatternLock")) {
+		if (selectLock.equals("PatternLock")) {
 			rlHint.setFocusable(false);
 			rlHint.setEnabled(false);
 			rlHint.setClickable(false);
@@ -328,15 +328,15 @@ public class SettingActivity extends MainActivity
 		case R.id.rlChangePwd:
 			// Password change only applies to "NumberLock" or "PatternLock". Any other value,
 			// including an empty one, does nothing.
-			String getLock = ePref.getPreferencesStr("SelectLock", "");
-			if (getLock.equals("NumberLock")) {
+			String selectLock = ePref.getPreferencesStr("SelectLock", "");
+			if (selectLock.equals("NumberLock")) {
 				id = 101;
 				if (interstitial != null && interstitial.isLoaded()) {
 		            interstitial.show();
 		        }else {
 					loadNumlock();
 				}
-			} else if (getLock.equals("PatternLock")) {
+			} else if (selectLock.equals("PatternLock")) {
 				id = 102;
 				if (interstitial != null && interstitial.isLoaded()) {
 		            interstitial.show();
