@@ -2,6 +2,7 @@ package com.custom.widgets;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
@@ -21,7 +22,7 @@ public class RippleView extends RelativeLayout {
 		super(context, attrs);
 		setClickable(true);
 		setForeground(new RippleDrawable(ColorStateList.valueOf(0x40000000), null,
-				new ColorDrawable(0xFFFFFFFF)));
+				new ColorDrawable(Color.WHITE)));
 	}
 
 	public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
