@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** A test a job, through the screens as the app joins them, and of the rules they rest on. */
+/** The screens, as the app joins them, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
